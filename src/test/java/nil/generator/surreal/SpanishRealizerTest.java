@@ -54,6 +54,10 @@ public class SpanishRealizerTest {
 				REALIZER.realize(clause("(voice passive)", "preterito", np("(number plural)", "muro"))));
 		assertEquals("¡Los niños han pintado las paredes!", REALIZER.realize(clause("(punctuation exclamative)",
 				"preteritoPerfecto", np("(gender feminine) (number plural)", "pared"))));
+		assertEquals("La pared no fue pintada por los niños.", REALIZER.realize(clause("(voice passive)"
+				+ " (polarity negative)", "preterito", np("(gender feminine)", "pared"))));
+		assertEquals("Los niños no han pintado la pared.", REALIZER.realize(clause("(polarity negative)",
+				"preteritoPerfecto", np("(gender feminine)", "pared"))));
 	}
 
 	@Test
