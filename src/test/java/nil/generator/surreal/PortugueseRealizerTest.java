@@ -81,6 +81,7 @@ public class PortugueseRealizerTest {
 				{"((cat article) (lex um) (gender feminine) (number singular))", "uma"},
 				{"((cat article) (lex um) (gender masculine) (number plural))", "uns"},
 				{"((cat adj) (lex vermelho) (gender feminine) (number plural))", "vermelhas"},
+				{"((cat noun) (lex foto) (gender feminine) (number plural))", "fotos"},
 				{"((cat noun) (lex homem) (number plural))", "homens"},
 				{"((cat noun) (lex flor) (number plural))", "flores"},
 				{"((cat noun) (lex animal) (number plural))", "animais"}});
