@@ -89,8 +89,7 @@ public class EnglishRealizerTest {
 				{"((cat pronoun) (lex she) (case nominative))", "she"},
 				{"((cat noun) (lex \"Paris\") (number plural))", "\"Paris\""}};
 		for (String[] c : cases) {
-			GenericFD word = (GenericFD) new MorphologyEnglish().inflect(FDParserTest.parse(c[0]));
-			assertEquals(c[0], c[1], FDManipulator.getFeature("lex", word));
+			assertEquals(c[0], c[1], FDParserTest.inflect(new MorphologyEnglish(), c[0]));
 		}
 	}
 

@@ -18,6 +18,13 @@ public class FDParserTest {
 		return (GenericFD) FDParserFactory.getGrammarParser().parseStringForFDInterface(text);
 	}
 
+	/**
+	 * The lexeme that the morphology gives the single word written as text.
+	 */
+	static String inflect(Morphology morphology, String word) {
+		return FDManipulator.getFeature("lex", (GenericFD) morphology.inflect(parse(word)));
+	}
+
 	@Test
 	public void readsChainsListsQuotedAtomsAndPaths() {
 		GenericFD fd = parse("((pattern (agent action affected)) (lex \"New York\") (number {^ ^ agent number}) (empty ()))");

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-import nil.generator.surreal.fds.FDManipulator;
-import nil.generator.surreal.fds.GenericFD;
 import nil.generator.surreal.morphologies.MorphologyFrench;
-import nil.generator.surreal.tools.FDParserFactory;
 
 /**
  * The French realizer end to end, the choice of auxiliary, and the inflection it rests on.
@@ -26,10 +23,7 @@ public class FrenchRealizerTest {
 	 * The form MorphologyFrench gives the single word described by the features.
 	 */
 	private static String inflect(String cat, String lex, String features) {
-		GenericFD word = (GenericFD) FDParserFactory.getGrammarParser()
-				.parseStringForFDInterface("((cat " + cat + ") (lex " + lex + ") " + features + ")");
-		new MorphologyFrench().inflect(word);
-		return FDManipulator.getFeature("lex", word);
+		return FDParserTest.inflect(new MorphologyFrench(), "((cat " + cat + ") (lex " + lex + ") " + features + ")");
 	}
 
 	@Test

@@ -2,8 +2,6 @@ package nil.generator.surreal;
 
 import static org.junit.Assert.assertEquals;
 
-import nil.generator.surreal.fds.FDManipulator;
-import nil.generator.surreal.fds.GenericFD;
 import nil.generator.surreal.morphologies.MorphologyPortuguese;
 
 import org.junit.Test;
@@ -47,8 +45,7 @@ public class PortugueseRealizerTest {
 
 	private static void assertForms(String[][] cases) {
 		for (String[] c : cases) {
-			GenericFD word = (GenericFD) new MorphologyPortuguese().inflect(FDParserTest.parse(c[0]));
-			assertEquals(c[0], c[1], FDManipulator.getFeature("lex", word));
+			assertEquals(c[0], c[1], FDParserTest.inflect(new MorphologyPortuguese(), c[0]));
 		}
 	}
 

@@ -2,10 +2,7 @@ package nil.generator.surreal;
 
 import static org.junit.Assert.assertEquals;
 
-import nil.generator.surreal.fds.FDManipulator;
-import nil.generator.surreal.fds.GenericFD;
 import nil.generator.surreal.morphologies.MorphologySpanish;
-import nil.generator.surreal.tools.FDParserFactory;
 
 import org.junit.Test;
 
@@ -26,8 +23,7 @@ public class SpanishRealizerTest {
 	}
 
 	private static String inflect(String word) {
-		return FDManipulator.getFeature("lex", (GenericFD) new MorphologySpanish()
-				.inflect(FDParserFactory.getGrammarParser().parseStringForFDInterface(word)));
+		return FDParserTest.inflect(new MorphologySpanish(), word);
 	}
 
 	@Test
