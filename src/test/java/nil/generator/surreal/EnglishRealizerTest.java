@@ -42,6 +42,9 @@ public class EnglishRealizerTest {
 	public void passiveMakesTheAffectedTheSubject() {
 		assertEquals("The cats have been chased by the dog.", dogChasesCats("(voice passive)", "presentPerfect"));
 		assertEquals("The cats were not chased by the dog.", dogChasesCats("(voice passive) (polarity negative)", "past"));
+		assertEquals("The cakes were baked by him.", realize("((cat clause) (voice passive) (agent ((cat np)"
+				+ " (head ((cat pronoun) (lex he))))) (action ((lex bake) (tense past)))"
+				+ " (affected ((cat np) (number plural) (head ((cat noun) (lex cake))))))"));
 		String teacherSeesHer = "((cat clause) %s (agent ((cat np) %s (head ((cat noun) (lex teacher)))))"
 				+ " (action ((lex see) (tense past))) (affected ((cat np) (head ((cat pronoun) (lex she))))))";
 		assertEquals("The teacher saw her.", realize(String.format(teacherSeesHer, "", "")));
