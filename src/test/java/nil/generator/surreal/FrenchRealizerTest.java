@@ -35,6 +35,8 @@ public class FrenchRealizerTest {
 				+ " (action ((lex donner) (tense imparfait))) (affected ((cat np) (head ((cat noun) (lex livre)))"
 				+ " (possessor ((cat pp) (prep ((cat prep) (lex de))) (head ((cat np) (head ((cat noun) (lex professeur)))))))))"
 				+ " (indirect-object ((cat pp) (prep ((cat prep) (lex a))) (head ((cat np) (head ((cat noun) (lex voisin))))))))"));
+		assertEquals("Le garçon ne est pas arrivé.", realize("((cat clause) (polarity negative) " + BOY
+				+ " (action ((lex arriver) (tense passeCompose))))"));
 		assertEquals("Les filles mangeront une pomme verte.", realize("((cat clause) (agent ((cat np) (gender feminine)"
 				+ " (number plural) (head ((cat noun) (lex fille))))) (action ((lex manger) (tense futur)))"
 				+ " (affected ((cat np) (definite no) (gender feminine) (describer ((cat adj) (lex vert)))"

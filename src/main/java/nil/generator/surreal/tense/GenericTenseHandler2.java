@@ -261,11 +261,13 @@ public abstract class GenericTenseHandler2 implements FDReviser
 		{
 			// 3.1. Build pattern
 			GenericFD newPattern = null;
-			// Only the patterns "v", "neg v" and "emphatic-pronoun v" get a new form here.
+			// Only the patterns "v", "neg v", "to-particle v neg" and "emphatic-pronoun v" get a new form here.
 			if (pattern.equalsIgnoreCase("v"))
 				newPattern = FDFactory.getStringFD("aux v");
 			if (pattern.equalsIgnoreCase("neg v"))
 				newPattern = FDFactory.getStringFD("neg aux v");
+			if (pattern.equalsIgnoreCase("to-particle v neg"))
+				newPattern = FDFactory.getStringFD("to-particle aux neg v");
 			if (pattern.equalsIgnoreCase("emphatic-pronoun v"))
 				newPattern = FDFactory.getStringFD("emphatic-pronoun aux v");
 
