@@ -1,6 +1,7 @@
 package nil.generator.surreal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -8,6 +9,7 @@ import nil.generator.surreal.fds.AtomFD;
 import nil.generator.surreal.fds.EntryFD;
 import nil.generator.surreal.fds.FDManipulator;
 import nil.generator.surreal.fds.GenericFD;
+import nil.generator.surreal.tense.GenericTenseHandler2;
 import nil.generator.surreal.tools.FDParserFactory;
 
 import org.junit.Test;
@@ -23,6 +25,13 @@ public class FDParserTest {
 	 */
 	static String inflect(Morphology morphology, String word) {
 		return FDManipulator.getFeature("lex", (GenericFD) morphology.inflect(parse(word)));
+	}
+
+	/**
+	 * The pattern that the tense handler gives the verb group written as text.
+	 */
+	static String patternAfterTenseHandling(GenericTenseHandler2 tenseHandler, String action) {
+		return FDManipulator.getPattern(tenseHandler.processAction(parse(action)));
 	}
 
 	@Test
@@ -69,6 +78,21 @@ public class FDParserTest {
 		GenericFD sibling = fd.findValue("head gender");
 		assertEquals("{^ ^ number}", ((AtomFD) sibling.findValue(sibling.getPath())).getValue());
 		assertEquals("plural", FDManipulator.getFeature("head number", fd.resolvePaths()));
+	}
+
+	@Test
+	public void aPathThatCannotBeFollowedGivesNullAndStaysUnresolved() {
+		GenericFD fd = parse("((cat np) (head ((lex x))) (number {^ missing}))");
+		assertNull(fd.findValue("missing lex"));
+		assertNull(fd.findValue("^ ^ cat"));
+		assertEquals("{^ missing}", ((AtomFD) fd.resolvePaths().getValueFor("number")).getValue());
+		assertEquals("{^ missing}", ((AtomFD) fd.resolvePaths("np").getValueFor("number")).getValue());
+	}
+
+	@Test
+	public void resolvingFromALabelPathLeavesItWhereAnAltWaitStood() {
+		GenericFD fd = parse("((action ((v ((alt-wait ((tense past))))))))").resolvePaths("clause");
+		assertEquals("clause action v", ((EntryFD) fd.findValue("action v alt-wait")).getAttribute());
 	}
 
 }

@@ -58,4 +58,9 @@ public class UnifierTest {
 		assertEquals("plural", FDManipulator.getFeature("action v number", fd));
 	}
 
+	@Test
+	public void anAltWithOneAtomIsGroundedToThatAtom() {
+		assertEquals("plural", FDManipulator.getFeature("number", unify("((cat clause) (number plural) (alt yes))")));
+	}
+
 }

@@ -62,7 +62,8 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
 
       String label = "";
 
-      while (st.hasMoreTokens())
+      // The walk stops at the first step that fails, so the rest of the path is not read from null.
+      while (st.hasMoreTokens() && result != null)
       {
         label = st.nextToken();
 
@@ -290,6 +291,11 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
         {
           ground = new StringFunctionalDescription(((PairFunctionalDescription)listOfAlternatives).getAttribute());	
         }
+        // An "alt" whose value is a single atom grounds to that atom.
+        if (listOfAlternatives.isValue())
+        {
+          ground = listOfAlternatives;
+        }
       }
       else
       {
@@ -422,7 +428,8 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
 
   /**
    * Builds a new tree with each path replaced by the node it reaches. A path is resolved from its
-   * own value node. If the found node is itself a path, it is resolved again from there.
+   * own value node. If the found node is itself a path, it is resolved again from there. A path
+   * that reaches no node stays as it is.
    * "alt-wait" pairs are returned as they are.
    */
   @Override
@@ -438,7 +445,11 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
       {
         result = data.findValue(data.getPath());
 
-        if (result.isPath())
+        if (result == null)
+        {
+          result = data;
+        }
+        else if (result.isPath())
         {
           result = result.resolvePaths();
         }
@@ -550,7 +561,11 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
       {
         result = data.findValue(data.getPath());
 
-        if (result.isPath())
+        if (result == null)
+        {
+          result = data;
+        }
+        else if (result.isPath())
         {
           result = result.resolvePaths(path + " " + data.getPath());
 
@@ -617,7 +632,7 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
       {
         nextElement = (GenericFD)i.next();
 
-        nextElement = nextElement.resolvePaths();
+        nextElement = nextElement.resolvePaths(path);
 
         newListData.add(nextElement);
       }
@@ -639,7 +654,7 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
       {
         nextElement = (GenericFD)i.next();
 
-        nextElement = nextElement.resolvePaths();
+        nextElement = nextElement.resolvePaths(path);
 
         newListData.add(nextElement);
       }
