@@ -7,6 +7,7 @@ import nil.generator.surreal.fds.FDManipulator;
 import nil.generator.surreal.fds.GenericFD;
 import nil.generator.surreal.morphologies.MorphologyEnglish;
 import nil.generator.surreal.properties.SurRealProperties;
+import nil.generator.surreal.tense.TenseHandlerEnglish2;
 
 import org.junit.Test;
 
@@ -49,6 +50,8 @@ public class EnglishRealizerTest {
 				+ " (action ((lex see) (tense past))) (affected ((cat np) (head ((cat pronoun) (lex she))))))";
 		assertEquals("The teacher saw her.", realize(String.format(teacherSeesHer, "", "")));
 		assertEquals("She was seen.", realize(String.format(teacherSeesHer, "(voice passive)", "(ommitted yes)")));
+		assertEquals("To be chased by the dog.", realize("((cat clause) (voice passive) (mood infinitive)"
+				+ " (agent ((cat np) (head ((cat noun) (lex dog))))) (action ((lex chase))))"));
 	}
 
 	@Test
@@ -71,6 +74,16 @@ public class EnglishRealizerTest {
 				+ " (affected ((cat np) (head ((cat noun) (lex wall))) (number plural))))"));
 		assertEquals("To have painted the wall.", realize("((cat clause) (mood infinitive)"
 				+ " (action ((lex paint) (tense infinitivePerfect))) (affected ((cat np) (head ((cat noun) (lex wall))))))"));
+		assertEquals("emphatic-pronoun aux v v2", FDParserTest.patternAfterTenseHandling(new TenseHandlerEnglish2(),
+				"((pattern (emphatic-pronoun v)) (emphatic-pronoun ((lex myself)))"
+				+ " (v ((cat verb) (lex paint) (tense futureProgressive) (number singular) (person first))))"));
+	}
+
+	@Test
+	public void aMissingPatternLabelIsSkippedAndAnOmittedClauseGivesNothing() {
+		assertEquals("The dog chased the cats Mary.", dogChasesCats("(indirect-object ((cat pp)"
+				+ " (head ((cat np) (proper yes) (head ((cat noun) (lex \"Mary\")))))))", "past"));
+		assertEquals("", dogChasesCats("(ommitted yes)", "past"));
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package nil.generator.surreal;
 import static org.junit.Assert.assertEquals;
 
 import nil.generator.surreal.morphologies.MorphologySpanish;
+import nil.generator.surreal.tense.TenseHandlerSpanish2;
 
 import org.junit.Test;
 
@@ -54,6 +55,13 @@ public class SpanishRealizerTest {
 				+ " (polarity negative)", "preterito", np("(gender feminine)", "pared"))));
 		assertEquals("Los niños no han pintado la pared.", REALIZER.realize(clause("(polarity negative)",
 				"preteritoPerfecto", np("(gender feminine)", "pared"))));
+	}
+
+	@Test
+	public void anUnknownTenseOrPatternLeavesTheVerbGroupAsItIs() {
+		assertEquals("Los niños pintar la pared.", REALIZER.realize(clause("", "pasado", np("(gender feminine)", "pared"))));
+		assertEquals("v neg", FDParserTest.patternAfterTenseHandling(new TenseHandlerSpanish2(), "((pattern (v neg))"
+				+ " (neg ((lex no))) (v ((cat verb) (lex pintar) (tense preteritoPerfecto) (number singular) (person third))))"));
 	}
 
 	@Test

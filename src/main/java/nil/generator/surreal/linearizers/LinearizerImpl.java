@@ -19,11 +19,15 @@ public abstract class LinearizerImpl implements Linearizer {
 	
 	/**
 	 * Order matters. Capitalising before punctuating lets the English contractions see a
-	 * sentence-initial "A". cleanUp removes the ",." left when a trailing aposition is followed by
-	 * the full stop.
+	 * sentence-initial "A". cleanUp removes the comma left when a trailing aposition is followed by
+	 * the sentence's mark.
 	 */
 	public String linearize(FD data) {
 		String result = linearizeFD(data); 
+		// Nothing to say, such as an omitted root, stays empty: no capital and no mark.
+		if (result.isEmpty()) {
+			return result;
+		}
 		if (SurRealProperties.formatAsFullSentence()) {		
 			result = capitaliseFirstCharacter(result);
 		}
@@ -85,7 +89,7 @@ public abstract class LinearizerImpl implements Linearizer {
 						FD valueForEntry = data.getValueFor(entryLabel);
 						try {
 							// A missing label is only printed with its FD. The exception is caught
-							// here, so the loop goes on with the null value.
+							// here, and the loop goes on with the next label.
 							if (valueForEntry == null){
 								throw new LabelInPatternNotPresentException();
 							}
@@ -96,6 +100,7 @@ public abstract class LinearizerImpl implements Linearizer {
 							System.out.print("In FD: ");
 							System.out.println(data);
 							e.printStackTrace();
+							continue;
 						}
 						String linearisedFragment = linearizeFD(valueForEntry);
 						// An aposition gets commas on both sides. needsNoSpace then attaches it
@@ -259,7 +264,7 @@ public abstract class LinearizerImpl implements Linearizer {
 	
 	private String cleanUp(String fragment) {
 		String result = fragment;
-		result = result.replace(",.", ".");
+		result = result.replace(",.", ".").replace(",?", "?").replace(",!", "!");
 		return result;
 	}
 	

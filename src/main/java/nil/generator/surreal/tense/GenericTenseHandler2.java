@@ -102,6 +102,7 @@ public abstract class GenericTenseHandler2 implements FDReviser
 				recCount++;
 				tensePatterns.add(parseEntryFromListOfTenses(record));
 			}
+			in.close();
 		} // end of try
 		catch (IOException e)
 		{
@@ -257,7 +258,8 @@ public abstract class GenericTenseHandler2 implements FDReviser
 			}
 		}
 
-		if (tenseIsCompound(tense,tenseEntry))
+		// An unknown tense, after its notice, leaves the verb group as it is.
+		if (tenseEntry != null && tenseIsCompound(tense,tenseEntry))
 		{
 			// 3.1. Build pattern
 			GenericFD newPattern = null;
@@ -277,8 +279,9 @@ public abstract class GenericTenseHandler2 implements FDReviser
 				System.out.println(newPattern);
 			}
 
-			// 3.2. Store pattern
-			tenseProcessedFD.replaceValue("pattern", newPattern);
+			// 3.2. Store pattern, keeping any other pattern as it is
+			if (newPattern != null)
+				tenseProcessedFD.replaceValue("pattern", newPattern);
 
 			if (trace)
 			{

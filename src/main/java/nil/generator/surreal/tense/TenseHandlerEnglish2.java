@@ -168,7 +168,8 @@ public class TenseHandlerEnglish2 extends GenericTenseHandler2
 			System.out.println(tenseEntry);
 		}
 
-		if (tenseIsCompound(tense,tenseEntry))
+		// An unknown tense, after its notice, leaves the verb group as it is.
+		if (tenseEntry != null && tenseIsCompound(tense,tenseEntry))
 		{
 			// 3.1. Build pattern
 			// This is cumbersome since there could be a verb cluster of
@@ -204,7 +205,12 @@ public class TenseHandlerEnglish2 extends GenericTenseHandler2
 	    			newPattern = FDFactory.getStringFD("to-particle aux v");
 	    	}
 	    	if (pattern.equalsIgnoreCase("emphatic-pronoun v"))
-					newPattern = FDFactory.getStringFD("emphatic-pronoun aux v");
+	    	{
+	    		if (tenseIsDoubleCompound(tense,tenseEntry))
+	    			newPattern = FDFactory.getStringFD("emphatic-pronoun aux v v2");
+	    		else
+	    			newPattern = FDFactory.getStringFD("emphatic-pronoun aux v");
+	    	}
 
 			if (trace)
 			{

@@ -89,7 +89,10 @@ implements FDReviser
       {
         data.replaceValue("agent", makePassiveSubject(agent));
 
-        newPattern = currentPattern.replace("past-participle","past-participle agent");
+        // Where the agent still leads (infinitives), it moves to after the participle.
+        newPattern = newPattern.replace("agent action past-participle","action past-participle agent");
+
+        data.replaceValue("pattern",FDFactory.getStringFD(newPattern));
       }
     }
 
