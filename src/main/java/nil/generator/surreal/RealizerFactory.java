@@ -25,8 +25,8 @@ public class RealizerFactory {
 	 * @return Realizer
 	 */
 	public static Realizer getEnglishRealizer() {
-		// Built on the first call only, so the grammar is loaded once. If building returns null,
-		// the field stays null and the next call tries again.
+		// Built on the first call only, so the grammar is loaded once. If building fails, the
+		// field stays null and the next call tries again.
 		if (EnglishRealizerCopy == null) {
 			RealizerBuilder builder = new RealizerBuilderEnglishImpl();
 			EnglishRealizerCopy = builder.buildInstanceOfRealizer();

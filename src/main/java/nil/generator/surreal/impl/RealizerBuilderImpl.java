@@ -24,8 +24,8 @@ import nil.generator.surreal.tools.GrammarFileStitcher;
 public class RealizerBuilderImpl implements RealizerBuilder {
 
 	/**
-	 * Relies on a subclass constructor having set every field. Morphology is instantiated first,
-	 * and a failure there passes null on instead of stopping the build.
+	 * Relies on a subclass constructor having set every field. Morphology is instantiated first.
+	 * A grammar or module that cannot be loaded stops the build with an IllegalStateException.
 	 */
 	@Override
 	public Realizer buildInstanceOfRealizer() {
@@ -45,13 +45,11 @@ public class RealizerBuilderImpl implements RealizerBuilder {
 	 * @return <code>Morphology</code>
 	 */
 	private static Morphology buildMorphology(String morphologyName) {
-		// Returns null if the class cannot be found, cast or instantiated. The stack trace is
-		// printed and building carries on.
 		Morphology morphology = null;
 		try {
 			morphology = (Morphology) Class.forName(morphologyName).newInstance();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Cannot build the morphology " + morphologyName, e);
 		}
 		return morphology;
 	}
@@ -87,8 +85,8 @@ public class RealizerBuilderImpl implements RealizerBuilder {
 		//load resources
 		String resourcesFolderAddress = SurRealProperties.getResourcesFolderAddress();
 
-		// Unifier creation and grammar reading and parsing share one try, so any failure returns
-		// null. The grammar must be set on the unifier before it enters the pipeline.
+		// Unifier creation and grammar reading and parsing share one try, so any failure stops the
+		// build. The grammar must be set on the unifier before it enters the pipeline.
 		try {
 			unifier = (Unifier)Class.forName(Unifier).newInstance();
 			//Load the grammar
@@ -103,34 +101,30 @@ public class RealizerBuilderImpl implements RealizerBuilder {
 			}
 			unifier.setGrammar(grammar);
 		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+			throw new IllegalStateException("Cannot build the " + language + " realizer", e);
 		}
 		
 		//Instantiate the configured voice handler
 		try {
 			// Each module class needs a public no-argument constructor for newInstance to succeed.
-			// Otherwise the build returns null.
+			// Otherwise the build stops.
 			voiceHandler = (FDReviser)Class.forName(voiceHandlerName).newInstance();
 		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+			throw new IllegalStateException("Cannot build the " + language + " realizer", e);
 		}
 		
 		//Instantiate the configured tense handler
 		try {
 			tenseHandler = (FDReviser)Class.forName(tenseHandlerName).newInstance();
 		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+			throw new IllegalStateException("Cannot build the " + language + " realizer", e);
 		}
 
 		//Instantiate the configured linearizer
 		try {
 			linearizer = (Linearizer)Class.forName(linearizerName).newInstance();
 		} catch (Exception e) {
-			e.printStackTrace();
-			return null;
+			throw new IllegalStateException("Cannot build the " + language + " realizer", e);
 		}
 		
 		//Complete the realizer to the point it is able to realize the

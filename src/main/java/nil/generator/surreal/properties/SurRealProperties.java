@@ -42,7 +42,10 @@ public class SurRealProperties extends Properties
             // The leading slash makes the path absolute on the classpath rather than relative to
             // this class's package.
             InputStream is = props.getClass().getResourceAsStream("/"+PROPERTIES_FILE);
+            if (is == null)
+                throw new IOException(PROPERTIES_FILE + " not found on the classpath");
             props.load(is);
+            is.close();
             // Must come after load, because the flags are read from the loaded entries.
             setDebugConfiguration();
         }
