@@ -28,7 +28,7 @@ public class FDFactory {
 	/**
 	 * The placeholder left where an "alt-wait" pair stood, naming the labels walked to reach it.
 	 */
-	public static GenericFD getAltWaitrFD(String label, String path) {
+	public static GenericFD getAltWaitFD(String label, String path) {
 		return getPairFD("alt-wait", getPairFD(label, path));
 	}
 

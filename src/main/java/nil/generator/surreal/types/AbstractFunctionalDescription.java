@@ -51,8 +51,6 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
 
     GenericFD result = this;
 
-    GenericFD tmpResult = null;
-
     // With an empty path the node itself is returned. A path of only spaces gives no tokens, so it
     // returns this node too.
     if (!path.equalsIgnoreCase(""))
@@ -71,9 +69,7 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
 
         if (label.equalsIgnoreCase("^"))
         {
-          tmpResult = result;
-          result = null;
-          result = tmpResult.getParent();
+          result = result.getParent();
 
           if (result == null)
           {
@@ -120,8 +116,6 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
           }
         }
       }
-
-      return result;
     }
     return result;
 
@@ -145,7 +139,6 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
 
     boolean haveValue = true;
     GenericFD result = this;
-    GenericFD tmpResult = null;
 
     if (!path.equalsIgnoreCase(""))
     {
@@ -164,9 +157,7 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
           // The parent is checked before moving, so no "^" step leaves result null.
           if (result.getParent() != null)
           {
-            tmpResult = result;
-            result = null;
-            result = tmpResult.getParent();
+            result = result.getParent();
           }
 
           else
@@ -339,7 +330,7 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
   @Override
   public boolean isPath ()
   {
-    boolean yes = false;
+    boolean isPath = false;
     GenericFD expression = this;
 
     if (expression.isValue())
@@ -347,11 +338,11 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
       String pathCandidate = ((StringFunctionalDescription)expression).getValue();
       if (pathCandidate.startsWith("{") && pathCandidate.endsWith("}"))
       {
-        yes = true;
+        isPath = true;
       }
     }
 
-    return yes;
+    return isPath;
   }
 
   /**
@@ -469,7 +460,6 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
       PairFunctionalDescription pairData = (PairFunctionalDescription)data;
 
       String label = pairData.getAttribute();
-      label.trim();
 
       if (!label.equalsIgnoreCase("alt-wait"))
       {
@@ -586,7 +576,6 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
       PairFunctionalDescription pairData = (PairFunctionalDescription)data;
 
       String label = pairData.getAttribute();
-      label.trim();
 
       if (!label.equalsIgnoreCase("alt-wait"))
       {
@@ -606,10 +595,8 @@ public abstract class AbstractFunctionalDescription implements FD, GenericFD, Se
       }
       else
       {
-        result = data;
-
         // An "alt-wait" pair is replaced by a placeholder built from the accumulated label path.
-        result = FDFactory.getAltWaitrFD(path,path);
+        result = FDFactory.getAltWaitFD(path,path);
 
         if (SurRealProperties.showUnificationTrace())
         {
