@@ -88,18 +88,15 @@ public abstract class GenericTenseHandler2 implements FDReviser
 		String record = null;
 		BufferedReader in;
 		InputStream is;
-    	int recCount=0;
 		List<List<String>> tensePatterns = new LinkedList<List<String>>();
 
 		try
 		{
 			is = this.getClass().getResourceAsStream("/"+fileName);
 			in = new BufferedReader(new InputStreamReader(is));
-			record = new String();
 			while
 			((record=in.readLine()) != null)
 			{
-				recCount++;
 				tensePatterns.add(parseEntryFromListOfTenses(record));
 			}
 			in.close();
@@ -121,12 +118,9 @@ public abstract class GenericTenseHandler2 implements FDReviser
 	{
 		List<String> paradigm = new LinkedList<String>();
 		StringTokenizer st = new StringTokenizer(entry," ");
-		String node="";
-
 		while (st.hasMoreTokens())
 		{
-			node = st.nextToken();
-			paradigm.add(node);
+			paradigm.add(st.nextToken());
 		}
 		
 		return paradigm;
@@ -138,22 +132,22 @@ public abstract class GenericTenseHandler2 implements FDReviser
 	 */
 	protected List<String> fetchEntryFromList (String tenseName, List<List<String>> listOfEntries)
 	{
-		boolean yes=false;
+		boolean found=false;
 		Iterator<List<String>> i = listOfEntries.iterator();
 		List<String> nextEntry = null;
 		String nextEntryTense="";
 
-		while (i.hasNext() && !yes)
+		while (i.hasNext() && !found)
 		{
 			nextEntry = i.next();
 			nextEntryTense = nextEntry.get(0);
 			if (nextEntryTense.equalsIgnoreCase(tenseName))
 			{
-				yes=true;
+				found=true;
 			}
 		}
 
-		if (!yes)
+		if (!found)
 		{
 			// Without this reset, the last entry examined would be returned when nothing matched.
 			nextEntry = null;
@@ -345,11 +339,7 @@ public abstract class GenericTenseHandler2 implements FDReviser
      */
     protected String defaultValueForNumberInCompounds (String verb, String number)
     {
-        String verbNumber;
-    	
-    	verbNumber = "singular";
-    		
-    	return verbNumber;
+        return "singular";
     }
     
     
