@@ -8,7 +8,7 @@ public class EnglishVoiceHandler extends GenericVoiceHandler
 
   public EnglishVoiceHandler ()
   {
-    prepposition4passiveAgent = "by";
+    preposition4passiveAgent = "by";
     tense4pastParticiple = "pastParticiple";
     verb4passive = "be";
   }

@@ -16,7 +16,7 @@ public class GenericVoiceHandler
 implements FDReviser
 {
 
-  protected String prepposition4passiveAgent = "por";
+  protected String preposition4passiveAgent = "por";
 
   protected String tense4pastParticiple = "participio";
 
@@ -36,8 +36,6 @@ implements FDReviser
   public FD revise (FD data)
   {
 
-    FD voicedFD = data;
-
     // only give passive voice to clauses
 
     if (data.isList() && FDManipulator.getCat(data).equalsIgnoreCase("clause"))
@@ -51,7 +49,7 @@ implements FDReviser
 
     }
 
-    return voicedFD;
+    return data;
 
   }
 
@@ -154,20 +152,20 @@ implements FDReviser
    */
   public GenericFD makePassiveSubject (FD agent)
   {
-    TableFD preppositionalPhraseFD = buildHuskForCatFD("pp");
+    TableFD prepositionalPhraseFD = buildHuskForCatFD("pp");
 
-    GenericFD preposition = (GenericFD)buildLexicalItemFD("prep",prepposition4passiveAgent);
+    GenericFD preposition = (GenericFD)buildLexicalItemFD("prep",preposition4passiveAgent);
 
     if (agent.haveAttribute("ommitted") && FDManipulator.getFeature("ommitted",(GenericFD)agent).equalsIgnoreCase("yes"))
     {
       preposition.enrich("ommitted", FDFactory.getStringFD("yes"));
     }
 
-    preppositionalPhraseFD.add(FDFactory.getPairFD("prep", preposition));
-    preppositionalPhraseFD.add(FDFactory.getPairFD("head", (GenericFD)agent));
-    preppositionalPhraseFD.add(FDFactory.getPairFD("pattern", FDFactory.getStringFD("prep head")));
+    prepositionalPhraseFD.add(FDFactory.getPairFD("prep", preposition));
+    prepositionalPhraseFD.add(FDFactory.getPairFD("head", (GenericFD)agent));
+    prepositionalPhraseFD.add(FDFactory.getPairFD("pattern", FDFactory.getStringFD("prep head")));
 
-    return preppositionalPhraseFD;
+    return prepositionalPhraseFD;
   }
 
   public GenericFD buildPastParticiple (String verb,String number, String gender)
