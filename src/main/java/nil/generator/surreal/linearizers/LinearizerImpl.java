@@ -232,9 +232,7 @@ public abstract class LinearizerImpl implements Linearizer {
 			actualStartingPointOfSentence = linearisedNode.indexOf(">") + 1;
 			capitalisedResult.append(linearisedNode.substring(0, actualStartingPointOfSentence));
 		}
-		Character firstCharacter = new Character(Character.toUpperCase(linearisedNode.charAt(actualStartingPointOfSentence)));
-		String capitalised = firstCharacter.toString();
-		capitalisedResult.append(capitalised);
+		capitalisedResult.append(Character.toUpperCase(linearisedNode.charAt(actualStartingPointOfSentence)));
 		capitalisedResult.append(linearisedNode.substring(actualStartingPointOfSentence + 1));
 		return capitalisedResult.toString();
 	}
